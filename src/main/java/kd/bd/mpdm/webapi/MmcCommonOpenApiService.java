@@ -18,8 +18,9 @@ public class MmcCommonOpenApiService {
     protected Set<String> getFieldSet(String fields) {
         Set<String> fieldSet = new HashSet<String>();
         for (String field : fields.split(",")) {
-            if (!field.trim().isEmpty()) {
-                fieldSet.add(field.trim());
+            String number = field.trim();
+            if (!number.isEmpty()) {
+                fieldSet.add(number);
             }
         }
         return fieldSet;
