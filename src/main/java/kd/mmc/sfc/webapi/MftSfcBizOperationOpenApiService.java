@@ -116,12 +116,11 @@ public class MftSfcBizOperationOpenApiService extends MmcCommonOpenApiService {
 
 		// The entry IDs are copied in set iteration order and serialized, so {101, 102} is sent as
 		// "[101,102]" under "operateOption" beside the header ID.
-		List<Object> message = new ArrayList<Object>(sfcEntryIdSet.size());
+		List<Object> entryIds = new ArrayList<Object>(sfcEntryIdSet.size());
 		for (Long entryID : sfcEntryIdSet) {
-			message.add(entryID);
+			entryIds.add(entryID);
 		}
-		String sb = JSON.toJSONString(message);
-		option.setVariableValue("operateOption", sb);
+		option.setVariableValue("operateOption", JSON.toJSONString(entryIds));
 		// Because of the size checks above, the ID array always holds exactly one header.
 		OperationResult operationResult = OperationServiceHelper.executeOperate(operationtype, "sfc_manftech",
 				sfcIDSet.toArray(), option);
